@@ -71,7 +71,8 @@ public class NumberUtil {
         String type = "";
         switch (payType) {
             case 1:
-                context.getResources().getString(R.string.pay_result_tip);
+                type = context.getResources().getString(R.string.pay_type_wechat);
+                break;
             case 2:
                 type = context.getResources().getString(R.string.pay_type_ali);
                 break;

@@ -87,7 +87,7 @@ public class ChangeParticipationDialog extends BaseFragmentDialog {
         rate = bundle.getInt("rate");
         mTvChangeRateMerchant.setText("商家：" + rate + "%");
         // The second share is the remainder, so rate 30 shows 70%.
-        mTvTvChangeRateAgent.setText("商家：" + (100 - rate) + "%");
+        mTvTvChangeRateAgent.setText("代理：" + (100 - rate) + "%");
     }
 
     /**

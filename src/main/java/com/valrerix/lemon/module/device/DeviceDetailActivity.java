@@ -285,7 +285,7 @@ public class DeviceDetailActivity extends FastRefreshActivity {
                 // Shown in order of preference: the phone, then the name, then the no-permission
                 // text.
                 if (!StringUtils.isEmpty(authTel)) {
-                    mTvDeviceDetailCallBinder.setText("电话：:" + authTel);
+                    mTvDeviceDetailCallBinder.setText("电话：" + authTel);
                 } else if (!StringUtils.isEmpty(anthName)) {
                     mTvDeviceDetailCallBinder.setText(anthName);
                 }else {

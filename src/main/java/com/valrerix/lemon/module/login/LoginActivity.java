@@ -85,6 +85,7 @@ public class LoginActivity extends FastTitleActivity {
         mFragments_Register.add(VerificationFragment.newInstance(true));
         // Inserting at index 1 puts the branch directly after PhoneFragment, so netPage from page
         // 0 lands on its first page.
+        mFragments.subList(1, mFragments.size()).clear();
         mFragments.addAll(1, mFragments_Register);
         // The pager only sees the new list after this call.
         mViewPagerFragmentAdapter.notifyDataSetChanged();
@@ -101,6 +102,7 @@ public class LoginActivity extends FastTitleActivity {
             mFragments_Register.clear();
         mFragments_NoRegister.add(new FirstPasswordFragment());
         mFragments_NoRegister.add(VerificationFragment.newInstance(false));
+        mFragments.subList(1, mFragments.size()).clear();
         mFragments.addAll(1, mFragments_NoRegister);
         mViewPagerFragmentAdapter.notifyDataSetChanged();
     }

@@ -158,7 +158,7 @@ public class MerchantEarningActivity extends FastRefreshLoadActivity<MerchantDev
 
     @Override
     public int getContentLayout() {
-        return R.layout.activity_merchant_earning;
+        return R.layout.activity_merchant_device;
     }
 
     @Override

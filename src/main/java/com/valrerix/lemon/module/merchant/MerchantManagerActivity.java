@@ -86,7 +86,7 @@ public class MerchantManagerActivity extends FastRefreshLoadActivity<Merchant> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == ADD_MERCHANT_REQUEST_CODE && resultCode == ADD_MERCHANT_REQUEST_CODE) {
+        if (requestCode == ADD_MERCHANT_REQUEST_CODE && resultCode == ADD_MERCHANT_RESULT_CODE) {
             loadData();
         }
     }

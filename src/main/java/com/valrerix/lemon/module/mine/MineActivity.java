@@ -96,7 +96,7 @@ public class MineActivity extends FastTitleActivity {
                 FastUtil.startActivity(this, EarningActivity.class);
                 break;
             case R.id.rl_user_about:
-                FastUtil.startActivity(this, ShareActivity.class);
+                FastUtil.startActivity(this, AboutUsActivity.class);
                 break;
             case R.id.tv_user_phone:
                 FastUtil.startActivity(this, ChangPhoneActivity.class);

@@ -1,0 +1,4 @@
+package com.valrerix.lemon.entity.agent;
+
+public class OtherTeam {
+}

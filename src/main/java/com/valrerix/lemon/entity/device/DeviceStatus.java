@@ -1,0 +1,6 @@
+package com.valrerix.lemon.entity.device;
+
+public class DeviceStatus {
+
+    public int type;
+}

@@ -1,0 +1,7 @@
+package com.valrerix.lemon.entity.earning;
+
+public class CardBank {
+
+    public String bank;
+    public String banktype;
+}

@@ -1,0 +1,6 @@
+package com.valrerix.lemon.entity.earning;
+
+public class Cash {
+
+    public String msg;
+}

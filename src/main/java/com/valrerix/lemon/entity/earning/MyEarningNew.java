@@ -1,0 +1,4 @@
+package com.valrerix.lemon.entity.earning;
+
+public class MyEarningNew {
+}

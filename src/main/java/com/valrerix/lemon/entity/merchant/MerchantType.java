@@ -1,0 +1,4 @@
+package com.valrerix.lemon.entity.merchant;
+
+public class MerchantType {
+}

@@ -1,0 +1,7 @@
+package com.valrerix.lemon.entity.merchant;
+
+public class MiniMerchant {
+
+    public String name;
+    public String tel;
+}

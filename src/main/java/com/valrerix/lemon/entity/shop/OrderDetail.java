@@ -1,0 +1,4 @@
+package com.valrerix.lemon.entity.shop;
+
+public class OrderDetail {
+}

@@ -1,0 +1,6 @@
+package com.valrerix.lemon.entity.user;
+
+public class ImageData {
+
+    public String img;
+}

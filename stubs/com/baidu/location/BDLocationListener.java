@@ -1,0 +1,7 @@
+// Stand-in for the Baidu Location SDK (com.baidu.location.BDLocationListener): receives fixes.
+package com.baidu.location;
+
+public interface BDLocationListener {
+
+    void onReceiveLocation(BDLocation location);
+}
