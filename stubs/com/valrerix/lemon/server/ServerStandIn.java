@@ -46,10 +46,10 @@ public class ServerStandIn implements Interceptor {
     /** Card number prefix, bank code, bank name. */
     private static final String[][] BANKS = {{"622202", "ICBC", "中国工商银行"}, {"621700", "CCB", "中国建设银行"},
             {"622848", "ABC", "中国农业银行"}, {"621661", "BOC", "中国银行"}, {"622588", "CMB", "招商银行"}};
-    /** Paths that send no token. */
+    /** Paths that need no token (the home image is shown on the login screen too). */
     private static final Set<String> OPEN = new HashSet<>(Arrays.asList("api/user/isregister", "api/verify/sendsms",
             "api/verify/msglogin", "api/user/login", "api/user/pwdlogin", "api/user/savepass", "api/verify/telgw",
-            "api/verify/msggw"));
+            "api/verify/msggw", "api/verify/homeimg"));
 
     private final Gson gson = new Gson();
     private final Random random = new Random();
