@@ -10,6 +10,7 @@ import com.baidu.mapapi.map.MapView;
 import com.valrerix.lemon.R;
 import com.valrerix.lemon.constant.UserInfo;
 import com.valrerix.lemon.entity.nearby.NearMerchant;
+import com.valrerix.lemon.entity.user.User;
 import com.valrerix.lemon.helper.BaiduLocationHelper;
 import com.valrerix.lemon.helper.UIHelper;
 import com.valrerix.lemon.http.DataListener;
@@ -44,6 +45,12 @@ public class HomeActivity extends FastTitleActivity {
             finish();
             return;
         }
+        // The session holds only the token after a login: the scanner needs the agent's data too.
+        UserRepository.getInstance().getUserInfo(this, new DataListener<User>() {
+            @Override
+            public void onSuccess(User result) {
+            }
+        });
         MapView mapView = findViewById(R.id.map_home);
         mHelper = BaiduLocationHelper.getInstance(this, mapView);
         mHelper.setOnMapChange((lng, lat) -> UserRepository.getInstance().getNearMerchant(this, lat + "", lng + "", 1, new DataListener<NearMerchant>() {

@@ -1,0 +1,112 @@
+package com.valrerix.lemon;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.valrerix.lemon.constant.UserInfo;
+import com.valrerix.lemon.helper.BaiduLocationHelper;
+import com.valrerix.lemon.module.NoticeDialog;
+import com.valrerix.lemon.module.home.HomeActivity;
+import com.valrerix.lemon.module.login.LoginNewActivity;
+import com.valrerix.lemon.module.mine.AboutUsActivity;
+import com.valrerix.lemon.module.mine.CommonWebActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HomeTest extends ScreenTesting {
+
+    /** Opens home as a signed-in user past the agreement, with a fresh map helper; returns its map. */
+    private BaiduMap home() throws Exception {
+        Field helper = BaiduLocationHelper.class.getDeclaredField("helper");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(CommonWebActivity.TAG_NEED_CONFIRM, true).commit();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        logIn();
+        open(HomeActivity.class);
+        return BaiduLocationHelper.getInstance(null, null).getBaiduMap();
+    }
+
+    private static String items(AlertDialog sheet) {
+        return Arrays.toString(shadowOf(sheet).getItems());
+    }
+
+    @Test // job 7
+    public void homeMapShowsNearShopsAndMarkerOpensShopSheetThenMapChoice() throws Exception {
+        BaiduMap map = home();
+        assertTrue(UserInfo.isAgent());
+        assertEquals(22.5431, BaiduLocationHelper.getInstance(null, null).getCenterLat(), 1e-9);
+        assertEquals(3, map.getMarkers().size());
+        map.getMarkers().get(0).performClick();
+        AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("[前往：柠檬咖啡, 深圳市福田区深南大道1001号, 可借：2台，可还：2台]", items(sheet));
+        shadowOf(sheet).clickOnItem(0);
+        assertEquals("[百度地图, 高德地图, 腾讯地图]", items(ShadowAlertDialog.getLatestAlertDialog()));
+    }
+
+    @Test // map-app rules (OpenMapUtil): a toast without the app, the app's intent when one resolves
+    public void mapChoiceToastsWithoutMapAppAndOpensOneThatResolves() throws Exception {
+        home().getMarkers().get(0).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        AlertDialog maps = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(maps).clickOnItem(0);
+        assertEquals("未安装百度地图", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+        ComponentName amap = new ComponentName("com.autonavi.minimap", "com.autonavi.map.activity.SplashActivity");
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(amap);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("androidamap");
+        pm.addIntentFilterForActivity(amap, filter);
+        shadowOf(maps).clickOnItem(1);
+        Uri uri = nextStarted().getData();
+        assertEquals("androidamap", uri.getScheme());
+        assertEquals("22.544", uri.getQueryParameter("lat"));
+        assertEquals("114.06", uri.getQueryParameter("lon"));
+    }
+
+    @Test // job 8
+    public void loginScreenShowsHomeImageNotice() {
+        LoginNewActivity login = open(LoginNewActivity.class);
+        NoticeDialog notice = (NoticeDialog) login.getSupportFragmentManager().findFragmentByTag("noticeDialog");
+        assertTrue(notice.getDialog().isShowing());
+        assertEquals("https://img.server.example/home/notice.jpg", notice.getArguments().getString("url"));
+        click(notice.getView().findViewById(R.id.btnClose));
+        assertNull(login.getSupportFragmentManager().findFragmentByTag("noticeDialog"));
+    }
+
+    @Test // job 12
+    public void aboutUsOpensAgreementAndPrivacyPages() {
+        AboutUsActivity about = open(AboutUsActivity.class);
+        click(about, R.id.btn_user_agreement);
+        CommonWebActivity page = openNext(CommonWebActivity.class);
+        assertEquals("http://www.vendor-site.example/users.html", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals(View.GONE, page.findViewById(R.id.agree_ll).getVisibility());
+        click(about, R.id.btn_privacy_policy);
+        page = openNext(CommonWebActivity.class);
+        assertEquals("http://www.vendor-site.example/service.html", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+}
