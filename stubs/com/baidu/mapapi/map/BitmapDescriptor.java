@@ -13,8 +13,4 @@ public class BitmapDescriptor {
         this.resourceId = resourceId;
         this.bitmap = bitmap;
     }
-
-    public int getResourceId() {
-        return resourceId;
-    }
 }

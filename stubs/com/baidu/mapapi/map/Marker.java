@@ -19,16 +19,8 @@ public class Marker {
         icon = options.icon;
     }
 
-    public LatLng getPosition() {
-        return position;
-    }
-
     public Bundle getExtraInfo() {
         return extraInfo;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 
     public void setIcon(BitmapDescriptor icon) {
