@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -45,18 +43,18 @@ public class DeviceTest extends ScreenTesting {
 
         click(detail, R.id.v_device_detail_remark_change);
         Fragment remark = detail.getSupportFragmentManager().findFragmentByTag("remarkDialog");
-        click(find(remark.getView(), "确定"));
+        click(byText(remark.getView(), "确定"));
         assertEquals("请输入备注", ShadowToast.getTextOfLatestToast());
         assertTrue(remark.isAdded());
         ((EditText) remark.getView().findViewById(R.id.et_dialog_edit)).setText("门口");
-        click(find(remark.getView(), "确定"));
+        click(byText(remark.getView(), "确定"));
         assertFalse(remark.isAdded());
         assertEquals("门口", texts(detail, R.id.tv_device_detail_remark));
 
         Fragment rate = rateDialog(detail);
         assertEquals("商家：10% 代理：90%", texts(rate.getView(), R.id.tv_change_rate_merchant, R.id.tv_tv_change_rate_agent));
         ((EditText) rate.getView().findViewById(R.id.et_change_rate)).setText("30");
-        click(find(rate.getView(), "确定"));
+        click(byText(rate.getView(), "确定"));
         assertFalse(rate.isAdded());
         assertEquals("商家分红比例：30%", texts(detail, R.id.iv_device_detail_binder_rate));
 
@@ -110,15 +108,15 @@ public class DeviceTest extends ScreenTesting {
         for (String bad : new String[]{"101", "07", "5.5"}) {
             input.setText(bad);
             assertEquals(bad, "输入数值超出范围", ShadowToast.getTextOfLatestToast());
-            click(find(rate.getView(), "确定"));
+            click(byText(rate.getView(), "确定"));
             assertEquals(bad, "请输入合理数值", ShadowToast.getTextOfLatestToast());
         }
         input.setText("");
-        click(find(rate.getView(), "确定"));
+        click(byText(rate.getView(), "确定"));
         assertEquals("请输入分红比例", ShadowToast.getTextOfLatestToast());
         assertTrue(rate.isAdded());
         input.setText("100");
-        click(find(rate.getView(), "确定"));
+        click(byText(rate.getView(), "确定"));
         assertEquals("商家分红比例：100%", texts(detail, R.id.iv_device_detail_binder_rate));
 
         ChangePriceActivity price = open(ChangePriceActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChangePriceActivity.class)
@@ -163,22 +161,5 @@ public class DeviceTest extends ScreenTesting {
         StringBuilder texts = new StringBuilder();
         for (int id : ids) texts.append(texts.length() == 0 ? "" : " ").append(((TextView) root.findViewById(id)).getText());
         return texts.toString();
-    }
-
-    private static View row(Activity screen, int position) {
-        RecyclerView list = screen.findViewById(R.id.rv_device_charger_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

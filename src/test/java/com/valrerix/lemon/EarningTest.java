@@ -1,9 +1,6 @@
 package com.valrerix.lemon;
 
-import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.valrerix.lemon.module.earning.EarningActivity;
 import com.valrerix.lemon.module.earning.EarningDetailActivity;
@@ -27,14 +24,14 @@ public class EarningTest extends ScreenTesting {
         assertEquals("1840.50", text(charge, R.id.tv_earning_profit_all));
         assertEquals("20.50", text(charge, R.id.tv_earning_merchant_today));
         assertEquals("430.50", text(charge, R.id.tv_earning_merchant_month));
-        View row = row(charge, R.id.rv_recommend_earning_list, 0);
+        View row = row(charge, 0);
         assertEquals("李四", text(row, R.id.tv_recommend_earning_name));
         assertEquals("2100.00元  >", text(row, R.id.tv_recommend_earning_all));
         click(row.findViewById(R.id.tv_recommend_earning_all));
         EarningDetailPersonActivity person = openNext(EarningDetailPersonActivity.class);
         assertEquals("李四", text(person, R.id.tv_earning_detail_name));
         assertEquals("本月合计：400.00元", text(person, R.id.tv_earning_detail_total));
-        assertEquals("20.00元", text(row(person, R.id.rv_earning_detail_list, 0), R.id.tv_profit_detail_right));
+        assertEquals("20.00元", text(row(person, 0), R.id.tv_profit_detail_right));
         click(row.findViewById(R.id.tv_recommend_earning_team));
         assertEquals("团队合计：0.00元", text(openNext(EarningDetailActivity.class), R.id.tv_earning_detail_total));
 
@@ -42,7 +39,7 @@ public class EarningTest extends ScreenTesting {
         RecommendEarningActivity recommend = openNext(RecommendEarningActivity.class);
         assertEquals("推荐(元)", text(recommend, R.id.tv_recommend_earning_title));
         assertEquals("210.00", text(recommend, R.id.tv_earning_profit_all));
-        row = row(recommend, R.id.rv_recommend_earning_list, 0);
+        row = row(recommend, 0);
         assertEquals("210.00元  >", text(row, R.id.tv_recommend_earning_all));
         click(row.findViewById(R.id.tv_recommend_earning_all));
         assertEquals("本月合计：40.00元", text(openNext(EarningDetailPersonActivity.class), R.id.tv_earning_detail_total));
@@ -55,7 +52,7 @@ public class EarningTest extends ScreenTesting {
         MerchantEarningActivity merchants = openNext(MerchantEarningActivity.class);
         assertEquals("1840.50", text(merchants, R.id.tv_earning_profit_all));
         assertEquals("45.50", text(merchants, R.id.tv_earning_merchant_yesterday));
-        View row = row(merchants, R.id.rv_merchant_earning_list, 1);
+        View row = row(merchants, 1);
         assertEquals("星光网吧", text(row, R.id.tv_merchant_earning_name));
         assertEquals("1台", text(row, R.id.tv_merchant_earning_number));
         assertEquals("560.50元  >", text(row, R.id.tv_merchant_earning_money));
@@ -63,18 +60,5 @@ public class EarningTest extends ScreenTesting {
         EarningDetailPersonActivity shop = openNext(EarningDetailPersonActivity.class);
         assertEquals("星光网吧", text(shop, R.id.tv_earning_detail_name));
         assertEquals("本月合计：120.00元", text(shop, R.id.tv_earning_detail_total));
-    }
-
-    /** Lays the list out and gives the view of its row i. */
-    static View row(Activity screen, int list, int i) {
-        RecyclerView view = screen.findViewById(list);
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        return view.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

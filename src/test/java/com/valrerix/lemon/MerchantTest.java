@@ -4,10 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.valrerix.lemon.module.device.DeviceDetailActivity;
 import com.valrerix.lemon.module.location.LocationActivity;
@@ -174,30 +171,9 @@ public class MerchantTest extends ScreenTesting {
         settle();
     }
 
-    private View row(Activity screen, int position) {
-        RecyclerView list = list(screen.getWindow().getDecorView());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
     private List<String> column(Activity screen, int id) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; row(screen, i) != null; i++) texts.add(text(row(screen, i), id));
         return texts;
-    }
-
-    private static RecyclerView list(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

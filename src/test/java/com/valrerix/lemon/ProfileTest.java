@@ -1,11 +1,9 @@
 package com.valrerix.lemon;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valrerix.lemon.constant.UserInfo;
@@ -30,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.GregorianCalendar;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,36 +36,8 @@ import static org.junit.Assert.assertTrue;
 
 public class ProfileTest extends ScreenTesting {
 
-    private static View byText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = byText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static View row(Activity screen, int list, int position) {
-        return ((RecyclerView) screen.findViewById(list)).getLayoutManager().findViewByPosition(position);
-    }
-
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** The screen comes back to the front, as when the one above it finishes. */
-    private void resume(Activity screen) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
-        settle();
     }
 
     @Test // job 9
@@ -157,7 +126,7 @@ public class ProfileTest extends ScreenTesting {
         click(add, R.id.tv_add_address_ok);
         assertTrue(add.isFinishing());
         resume(list);
-        View row = row(list, R.id.rv_address_list, 0);
+        View row = row(list, 0);
         assertEquals("收货人：王小明", text(row, R.id.tv_receive_person));
         assertEquals("广东省深圳市南山区科技园1号", text(row, R.id.tv_receive_address));
         click(row.findViewById(R.id.tv_edit_address));
@@ -166,7 +135,7 @@ public class ProfileTest extends ScreenTesting {
         type(edit, R.id.et_add_address_address, "科技园2号");
         click(edit, R.id.tv_add_address_ok);
         resume(list);
-        row = row(list, R.id.rv_address_list, 0);
+        row = row(list, 0);
         assertEquals("广东省深圳市南山区科技园2号", text(row, R.id.tv_receive_address));
         assertEquals(1, ((RecyclerView) list.findViewById(R.id.rv_address_list)).getAdapter().getItemCount());
         click(row.findViewById(R.id.cdv_address));
@@ -180,7 +149,7 @@ public class ProfileTest extends ScreenTesting {
         click(open(MineActivity.class), R.id.rl_user_agent);
         MyAgentActivity agents = openNext(MyAgentActivity.class);
         assertEquals("团队人数：1", text(agents, R.id.tv_my_agent_count));
-        View row = row(agents, R.id.rv_my_agent_list, 0);
+        View row = row(agents, 0);
         assertEquals("李四", text(row, R.id.tv_my_agent_name));
         assertEquals("13900139000", text(row, R.id.tv_my_agent_tel));
         assertEquals("2100.00元", text(row, R.id.tv_my_agent_profit));

@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.valrerix.lemon.constant.UserInfo;
 import com.valrerix.lemon.entity.earning.Cash;
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-import static com.valrerix.lemon.EarningTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -77,9 +75,9 @@ public class WalletTest extends ScreenTesting {
         assertEquals("ICBC 中国工商银行", text(add, R.id.tv_add_card_bank));
         assertTrue(add.isFinishing());
         resume(cards);
-        View card = row(cards, R.id.rv_my_card_list, 0);
-        assertEquals("**** **** **** 7890", EarningTest.text(card, R.id.tv_card_number));
-        assertEquals("中国工商银行", EarningTest.text(card, R.id.tv_card_bank_name));
+        View card = row(cards, 0);
+        assertEquals("**** **** **** 7890", text(card, R.id.tv_card_number));
+        assertEquals("中国工商银行", text(card, R.id.tv_card_bank_name));
         card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 20, 0));
         card.dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_MOVE, 300, 20, 0));
         card.dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_MOVE, 100, 20, 0));
@@ -122,9 +120,9 @@ public class WalletTest extends ScreenTesting {
         assertEquals("98.50", text(wallet, R.id.tv_earning_profit_all));
         WithdrawRecordActivity records = records(wallet);
         assertEquals(3, count(records, R.id.rv_withdraw_record_list));
-        View last = row(records, R.id.rv_withdraw_record_list, 0);
-        assertEquals("20.00元", EarningTest.text(last, R.id.tv_withdraw_record_cash));
-        assertEquals("处理中", EarningTest.text(last, R.id.tv_withdraw_record_status));
+        View last = row(records, 0);
+        assertEquals("20.00元", text(last, R.id.tv_withdraw_record_cash));
+        assertEquals("处理中", text(last, R.id.tv_withdraw_record_status));
     }
 
     @Test // job 24 rules: method, Alipay fields, amount, code and the WeChat 10-5000 range
@@ -232,11 +230,6 @@ public class WalletTest extends ScreenTesting {
         wallet.getWindow().getDecorView().findViewsWithText(found, "提现记录", View.FIND_VIEWS_WITH_TEXT);
         click((View) found.get(0).getParent());
         return openNext(WithdrawRecordActivity.class);
-    }
-
-    private void resume(Activity screen) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
-        settle();
     }
 
     private static int count(Activity screen, int list) {
