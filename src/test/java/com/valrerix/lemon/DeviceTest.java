@@ -76,7 +76,7 @@ public class DeviceTest extends ScreenTesting {
         assertEquals("3.5元/小时", texts(detail(), R.id.tv_device_detail_price));
     }
 
-    // job 19: binder settings: look up by phone, replace, delete
+    // job 19: binder settings: look up by phone (a failed lookup disarms confirm), replace, delete
     @Test
     public void binderSettings() {
         click(detail(), R.id.iv_device_detail_setting_binder);
@@ -86,6 +86,11 @@ public class DeviceTest extends ScreenTesting {
         assertNull(ShadowToast.getTextOfLatestToast());
         type(binder, R.id.et_name, "13900139000");
         assertEquals("13900139000/李四", texts(binder, R.id.et_name));
+        type(binder, R.id.et_name, "13500135000");
+        assertEquals("该手机号未注册", ShadowToast.getTextOfLatestToast());
+        click(binder, R.id.tv_device_binder_ok);
+        assertEquals("电话：13600136001", texts(detail(), R.id.tv_device_detail_call_binder));
+        type(binder, R.id.et_name, "13900139000");
         click(binder, R.id.tv_device_binder_ok);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13900139000/李四", texts(binder, R.id.tv_device_binder_phone_name));

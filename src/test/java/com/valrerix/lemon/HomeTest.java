@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
 import com.valrerix.lemon.constant.UserInfo;
 import com.valrerix.lemon.helper.BaiduLocationHelper;
 import com.valrerix.lemon.module.NoticeDialog;
@@ -19,6 +21,7 @@ import com.valrerix.lemon.module.home.HomeActivity;
 import com.valrerix.lemon.module.login.LoginNewActivity;
 import com.valrerix.lemon.module.mine.AboutUsActivity;
 import com.valrerix.lemon.module.mine.CommonWebActivity;
+import com.valrerix.lemon.module.mine.MineActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -26,7 +29,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -36,39 +38,45 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends ScreenTesting {
 
-    /** Opens home as a signed-in user past the agreement, with a fresh map helper; returns its map. */
-    private BaiduMap home() throws Exception {
-        Field helper = BaiduLocationHelper.class.getDeclaredField("helper");
-        helper.setAccessible(true);
-        helper.set(null, null);
+    /** Opens home as a signed-in user past the agreement. */
+    private HomeActivity home() {
         Application app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(CommonWebActivity.TAG_NEED_CONFIRM, true).commit();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         logIn();
-        open(HomeActivity.class);
-        return BaiduLocationHelper.getInstance(null, null).getBaiduMap();
+        return open(HomeActivity.class);
+    }
+
+    /** The map that this home screen itself shows. */
+    private static BaiduMap map(HomeActivity home) {
+        return ((MapView) home.findViewById(R.id.map_home)).getMap();
     }
 
     private static String items(AlertDialog sheet) {
         return Arrays.toString(shadowOf(sheet).getItems());
     }
 
-    @Test // job 7
-    public void homeMapShowsNearShopsAndMarkerOpensShopSheetThenMapChoice() throws Exception {
-        BaiduMap map = home();
+    @Test // job 7; a second home, after logout and a new login, shows the shops on its own map
+    public void homeMapShowsNearShopsAndMarkerOpensShopSheetThenMapChoice() {
+        HomeActivity home = home();
+        BaiduMap map = map(home);
         assertTrue(UserInfo.isAgent());
-        assertEquals(22.5431, BaiduLocationHelper.getInstance(null, null).getCenterLat(), 1e-9);
+        assertEquals(22.5431, BaiduLocationHelper.getInstance(home, null).getCenterLat(), 1e-9);
         assertEquals(3, map.getMarkers().size());
         map.getMarkers().get(0).performClick();
         AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("[前往：柠檬咖啡, 深圳市福田区深南大道1001号, 可借：2台，可还：2台]", items(sheet));
         shadowOf(sheet).clickOnItem(0);
         assertEquals("[百度地图, 高德地图, 腾讯地图]", items(ShadowAlertDialog.getLatestAlertDialog()));
+        click(open(MineActivity.class), R.id.tv_user_logout);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        logIn();
+        assertEquals(3, map(open(HomeActivity.class)).getMarkers().size());
     }
 
     @Test // map-app rules (OpenMapUtil): a toast without the app, the app's intent when one resolves
-    public void mapChoiceToastsWithoutMapAppAndOpensOneThatResolves() throws Exception {
-        home().getMarkers().get(0).performClick();
+    public void mapChoiceToastsWithoutMapAppAndOpensOneThatResolves() {
+        map(home()).getMarkers().get(0).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         AlertDialog maps = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(maps).clickOnItem(0);

@@ -87,7 +87,7 @@ public class LoginTest extends ScreenTesting {
         assertTrue(UserInfo.isLogin() && canLogIn(NEW_PHONE, "abc123"));
     }
 
-    @Test // job 4: forgotten password is reset with the SMS code; the new one logs in
+    @Test // job 4: forgotten password is reset with the SMS code, signing in to home; the new one logs in
     public void forgottenPasswordIsReset() {
         LoginActivity login = checkPhone(PHONE);
         click(page(login, PasswordFragment.class).findViewById(R.id.tv_pwd_forget));
@@ -95,8 +95,10 @@ public class LoginTest extends ScreenTesting {
         type(set, "654321");
         click(set.findViewById(R.id.tv_pwd_next));
         assertEquals(3, pager(login).getCurrentItem());
+        PreferenceManager.getDefaultSharedPreferences(login).edit().putBoolean(CommonWebActivity.TAG_NEED_CONFIRM, true).commit();
         enterCode(page(login, VerificationFragment.class), PHONE);
-        assertEquals(HomeActivity.class.getName(), next());
+        assertFalse(openNext(HomeActivity.class).isFinishing());
+        assertTrue(UserInfo.isLogin());
         assertTrue(canLogIn(PHONE, "654321"));
         assertFalse(canLogIn(PHONE, PASSWORD));
     }

@@ -89,7 +89,7 @@ public class WalletTest extends ScreenTesting {
         assertEquals(0, count(cards, R.id.rv_my_card_list));
     }
 
-    @Test // job 24: withdrawing to a card, Alipay and WeChat; the records and the balance afterwards
+    @Test // job 24: withdrawing to a card, Alipay (kept across a resume) and WeChat; the records and the balance afterwards
     public void withdraw() {
         signIn(PHONE);
         AddCardActivity add = open(AddCardActivity.class);
@@ -107,6 +107,7 @@ public class WalletTest extends ScreenTesting {
         pick(screen, 1);
         type(screen, R.id.tv_withdraw_ali, "zhangsan@example.com");
         type(screen, R.id.tv_withdraw_ali_name, "张三");
+        resume(screen);
         assertEquals("提现方式：支付宝", text(submit(screen, "50"), R.id.tv_withdraw_result_type));
 
         screen = withdrawScreen(wallet);

@@ -63,11 +63,11 @@ public class BaiduLocationHelper {
     }
 
     /**
-     * Single shared instance: later calls ignore their arguments, so the first activity and map
-     * view stay bound.
+     * Shared instance, built anew when another activity asks for it, so each home draws on its
+     * own map view.
      */
     public static BaiduLocationHelper getInstance(BasisActivity context, MapView mapView) {
-        if (helper == null) {
+        if (helper == null || helper.mContext != context) {
             helper = new BaiduLocationHelper(context, mapView);
         }
         return helper;

@@ -70,6 +70,8 @@ public class DeviceBinderSettingActivity extends FastTitleActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                // An edit disarms confirm until the next successful lookup.
+                isOk = false;
                 // A lookup fires whenever the field holds exactly 11 characters. On success,
                 // setText writes "phone/name" back into this field. That text is at least 12
                 // characters long, so the lookup does not fire again.
@@ -115,8 +117,7 @@ public class DeviceBinderSettingActivity extends FastTitleActivity {
                 mEtName.setText(phone + "/" + result.name);
                 tel_new = result.tel;
                 name_new = result.name;
-                // Nothing here clears isOk. Confirm always uses tel_new from the most recent
-                // successful lookup, even if the field has been edited since.
+                // Set after setText above, whose own edit disarms confirm.
                 isOk = true;
             }
         });

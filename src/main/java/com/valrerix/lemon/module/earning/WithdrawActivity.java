@@ -227,8 +227,7 @@ public class WithdrawActivity extends FastTitleActivity implements UMShareListen
             public void onSuccess(List<Card> cards) {
                 mCardList = cards;
                 dataShowed = false;
-                // This runs on every resume, so whenever the list is non-empty mCard is set back
-                // to the first bank card and the label is redrawn.
+                // This runs on every resume; a method the user has chosen stays chosen.
                 updateCard();
             }
         });
@@ -239,7 +238,7 @@ public class WithdrawActivity extends FastTitleActivity implements UMShareListen
      */
     private void updateCard() {
         try {
-            if (mCardList != null && mCardList.size() > 0) {
+            if (mCard == null && mCardList != null && mCardList.size() > 0) {
                 mCard = mCardList.get(0);
                 tv_withdraw_fee.setVisibility(View.VISIBLE);
                 // The label shows only the last four digits, e.g. "6222021234567890" gives "7890".

@@ -217,6 +217,7 @@ public class VerificationFragment extends BaseLoginFragment {
             UserRepository.getInstance().resetPwd(getContext(), mPwdEdit.getText().toString().trim(), pwd, phone, new DataListener<String>() {
                 @Override
                 public void onSuccess(String data) {
+                    UserInfo.setLogin(true);
                     FastUtil.startActivity(getActivity(), HomeActivity.class);
                 }
             });
