@@ -47,6 +47,18 @@ public abstract class QRCodeView extends View {
         spotting = true;
     }
 
+    public boolean isSpotting() {
+        return spotting;
+    }
+
+    /** A text that the camera decodes while spotting: spotting ends until startSpot is called again. */
+    public void decoded(String result) {
+        if (spotting && delegate != null) {
+            spotting = false;
+            delegate.onScanQRCodeSuccess(result);
+        }
+    }
+
     public void startSpotAndShowRect() {
         showRect = true;
         startSpot();

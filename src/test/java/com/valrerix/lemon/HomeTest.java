@@ -108,7 +108,9 @@ public class HomeTest extends ScreenTesting {
 
     @Test // job 12
     public void aboutUsOpensAgreementAndPrivacyPages() {
-        AboutUsActivity about = open(AboutUsActivity.class);
+        logIn();
+        click(open(MineActivity.class), R.id.rl_user_about);
+        AboutUsActivity about = openNext(AboutUsActivity.class);
         click(about, R.id.btn_user_agreement);
         CommonWebActivity page = openNext(CommonWebActivity.class);
         assertEquals("http://www.vendor-site.example/users.html", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());

@@ -21,6 +21,8 @@ import com.valrerix.lemon.module.shop.AddressActivity;
 import com.valrerix.lemon.module.shop.ConfirmOrderActivity;
 import com.valrerix.lemon.util.NumberUtil;
 
+import cn.bingoogolapple.qrcode.zbar.ZBarView;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -84,7 +86,12 @@ public class ProfileTest extends ScreenTesting {
         installServer();
         logIn();
         ScannerActivity scanner = open(ScannerActivity.class);
-        scanner.onScanQRCodeSuccess("Referrer=10010");
+        ZBarView camera = scanner.findViewById(R.id.zbarview);
+        camera.decoded("Referrer=99999");
+        settle();
+        assertEquals("推荐码不存在", toast());
+        assertTrue(camera.isSpotting());
+        camera.decoded("Referrer=10010");
         settle();
         assertEquals("推荐成功", toast());
         assertTrue(scanner.isFinishing());

@@ -19,6 +19,7 @@ import java.security.MessageDigest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SessionRulesTest extends ScreenTesting {
@@ -62,6 +63,12 @@ public class SessionRulesTest extends ScreenTesting {
         String plain = "app-typeandroidb2did1time" + params.urlParamsMap.get("time").get(0) + "tokent1YOUR_SIGN_SALT";
         byte[] md5 = MessageDigest.getInstance("MD5").digest(plain.getBytes(StandardCharsets.UTF_8));
         assertEquals(String.format("%032x", new BigInteger(1, md5)), params.urlParamsMap.get("sign").get(0));
+
+        long before = System.currentTimeMillis();
+        HttpParams skewed = new HttpParams();
+        SignUtils.sign(skewed, "https://api.server.example/x", 3600000);
+        long time = Long.parseLong(skewed.urlParamsMap.get("time").get(0));
+        assertTrue(time >= before + 3600000 && time <= System.currentTimeMillis() + 3600000);
     }
 
     private void backspace(EditText edit, int times) {

@@ -3,10 +3,12 @@ package com.valrerix.lemon;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 
 import com.valrerix.lemon.constant.UserInfo;
@@ -24,15 +26,19 @@ import com.valrerix.lemon.repository.AgentRepository;
 import com.valrerix.lemon.repository.UserRepository;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class WalletTest extends ScreenTesting {
 
@@ -140,6 +146,8 @@ public class WalletTest extends ScreenTesting {
         refused(screen, "请输入合理的金额");
         type(screen, R.id.tv_withdraw_money, "0");
         refused(screen, "请输入合理的金额");
+        type(screen, R.id.tv_withdraw_money, ".");
+        refused(screen, "请输入合理的金额");
         type(screen, R.id.tv_withdraw_money, "9000.01");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_withdraw_limit).getVisibility());
         refused(screen, "请输入合理的金额");
@@ -158,6 +166,20 @@ public class WalletTest extends ScreenTesting {
         }
         type(screen, R.id.tv_withdraw_money, "5000");
         refused(screen, "可提现金额不足");
+
+        // without an amount in the intent, one typed before the balance arrives; the code countdown ends with the screen
+        ActivityController<WithdrawActivity> early;
+        synchronized (server) { // the stand-in answers only after the amount is typed
+            early = Robolectric.buildActivity(WithdrawActivity.class).setup();
+            ((TextView) early.get().findViewById(R.id.tv_withdraw_money)).setText("20");
+        }
+        settle();
+        assertEquals("可提现金额: 268.50元", text(early.get(), R.id.tv_withdraw_to_cash));
+        click(early.get(), R.id.tv_login_code_send);
+        String countdown = text(early.get(), R.id.tv_login_code_send);
+        early.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(countdown, text(early.get(), R.id.tv_login_code_send));
     }
 
     @Test // withdrawApply's route: cid "0" with openid -> WeChat, cid "0" without -> Alipay, other cid -> card

@@ -108,7 +108,11 @@ public class AgentRepository {
                     public void onSuccess(Response<String> response) {
                         if (null != response && null != response.body()) {
                             Rate mRate = GsonUtils.GsonToBean(response.body(), Rate.class);
-                            listener.onSuccess(mRate);
+                            if (mRate != null) {
+                                listener.onSuccess(mRate);
+                            } else {
+                                listener.onError(-1, "数据错误");
+                            }
                         } else {
                             listener.onError(-1, "数据错误");
                         }

@@ -838,9 +838,14 @@ public class UserRepository {
                     Type type = new TypeToken<ArrayList<CustomerPhone>>() {
                     }.getType();
                     Gson gson = new Gson();
-                    // Gson returns null for an empty body, and the null check below turns that
-                    // into onError. This parse is not wrapped in a try block.
-                    List<CustomerPhone> arrays = gson.fromJson(response.body(), type);
+                    // Gson returns null for an empty body, and a body that is not a list of phones
+                    // leaves null too; the null check below turns either into onError.
+                    List<CustomerPhone> arrays = null;
+                    try {
+                        arrays = gson.fromJson(response.body(), type);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                    }
                     if (arrays != null)
                         listener.onSuccess(arrays);
                     else

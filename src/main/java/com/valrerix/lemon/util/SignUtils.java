@@ -13,7 +13,7 @@ import java.util.TreeMap;
 
 public class SignUtils {
     public static void sign(HttpParams params, String url, long deltaBetweenServerAndClientTime) {
-        params.put("time",String.valueOf(System.currentTimeMillis()));
+        params.put("time",String.valueOf(System.currentTimeMillis() + deltaBetweenServerAndClientTime));
         params.put("app-type","android");
         params.put("did","1");
         StringBuilder sign = new StringBuilder();

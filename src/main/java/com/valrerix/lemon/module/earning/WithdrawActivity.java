@@ -116,6 +116,8 @@ public class WithdrawActivity extends FastTitleActivity implements UMShareListen
         // activity is destroyed.
         UMShareAPI.get(this).release();
         ShareTool.getInstance().clearCache();
+        // Every tick writes to this screen's views.
+        timeCount.cancel();
     }
 
     @Override
@@ -162,12 +164,13 @@ public class WithdrawActivity extends FastTitleActivity implements UMShareListen
             @Override
             public void afterTextChanged(Editable editable) {
                 String s = editable.toString();
-                // The amount is valid only when it is above zero and not above the withdrawable
-                // amount. The red limit hint shows only in the over-limit case.
-                if (StringUtils.isEmpty(s) || Double.valueOf(s) == 0) {
+                // The amount is valid only when it is above zero and, once the withdrawable
+                // amount is known, not above it. A lone "." is no amount yet. The red limit hint
+                // shows only in the over-limit case.
+                if (StringUtils.isEmpty(s) || ".".equals(s) || Double.valueOf(s) == 0) {
                     isOK = false;
                     mTvWithdrawLimit.setVisibility(View.GONE);
-                } else if (Double.valueOf(s) > Double.valueOf(profit_to_cash)) {
+                } else if (!TextUtils.isEmpty(profit_to_cash) && Double.valueOf(s) > Double.valueOf(profit_to_cash)) {
                     mTvWithdrawLimit.setVisibility(View.VISIBLE);
                     isOK = false;
                 } else {

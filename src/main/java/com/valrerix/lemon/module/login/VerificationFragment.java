@@ -141,8 +141,9 @@ public class VerificationFragment extends BaseLoginFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cancelled with the view, because every tick writes to mTime.
+        // Cancelled with the view, because every tick writes to mTime; a new view may resend.
         timeCount.cancel();
+        isFinish = true;
     }
 
     /**

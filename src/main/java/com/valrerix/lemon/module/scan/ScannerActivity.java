@@ -110,7 +110,8 @@ public class ScannerActivity extends FastTitleActivity implements QRCodeView.Del
     public void onScanQRCodeSuccess(String result) {
         Log.i(TAG, "result:" + result);
         vibrate();
-        // Any exception below is only printed, and scanning is not restarted.
+        // Any exception below, such as "Referrer=" without a code, is shown as an invalid code and
+        // scanning restarts.
         try {
             if (UserInfo.isAgent()) {//代理商
                 // Every path that stays on this screen calls startSpot so another code can be
@@ -140,6 +141,8 @@ public class ScannerActivity extends FastTitleActivity implements QRCodeView.Del
 
         } catch (Exception e) {
             e.printStackTrace();
+            getUiDelegate().warningToast("二维码失效");
+            mZBarView.startSpot();
         }
 
     }
@@ -181,6 +184,12 @@ public class ScannerActivity extends FastTitleActivity implements QRCodeView.Del
                 Toast.makeText(ScannerActivity.this, "" + data, Toast.LENGTH_SHORT).show();
                 finish();
             }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                super.onError(errorCode, message);
+                mZBarView.startSpot();
+            }
         });
     }
 
@@ -196,7 +205,13 @@ public class ScannerActivity extends FastTitleActivity implements QRCodeView.Del
                             .setRightTextView((dialog1, which) -> {
                                 dialog1.dismiss();
                                 deviceBindToMerchantSure(deviceId);
+                            })
+                            .setLeftTextView((dialog1, which) -> {
+                                dialog1.dismiss();
+                                mZBarView.startSpot();
                             }).create();
+                    // Declined or dismissed, the screen stays open and scans again.
+                    dialog.setOnCancelListener(dialog1 -> mZBarView.startSpot());
                     dialog.show();
                 } else {
                     getUiDelegate().successToast("绑定成功");

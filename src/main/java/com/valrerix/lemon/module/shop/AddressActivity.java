@@ -91,8 +91,8 @@ public class AddressActivity extends FastTitleActivity {
             @Override
             public void onSuccess(List<AddressList> addressLists) {
                 try {
-                    // The adapter is created once and then reused. An empty result only shows a
-                    // toast, so rows from the previous load stay visible.
+                    // The adapter is created once and then reused. An empty result clears its rows
+                    // and shows a toast.
                     if (addressLists.size() > 0) {
                         if (mAdapter == null) {
                             mAdapter = new Adapter(R.layout.item_address_info);
@@ -102,6 +102,7 @@ public class AddressActivity extends FastTitleActivity {
                             mAdapter.setNewData(addressLists);
                         }
                     } else {
+                        if (mAdapter != null) mAdapter.setNewData(addressLists);
                         Toast.makeText(AddressActivity.this, getResources().getString(R.string.label_data_empty), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Resources.NotFoundException e) {

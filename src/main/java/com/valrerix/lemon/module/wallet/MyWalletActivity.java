@@ -122,6 +122,8 @@ public class MyWalletActivity extends FastTitleActivity {
                     if(cash.freeze == 1){
                         //是否冻结
                         ll_freeze.setVisibility(View.VISIBLE);
+                    } else {
+                        ll_freeze.setVisibility(View.GONE);
                     }
                     // Assigned only after the labels are set. If setting them throws, cashNow
                     // keeps its earlier value, or stays null.
