@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class DeviceTest extends ScreenTesting {
 
-    // job 17: the detail's data and slots, pop a battery, remark, merchant rate, the abnormal battery
+    // the detail's data and slots, pop a battery, remark, merchant rate, the abnormal battery
     @Test
     public void deviceDetail() {
         DeviceDetailActivity detail = detail();
@@ -64,7 +64,7 @@ public class DeviceTest extends ScreenTesting {
                 R.id.tv_error_device_merchant, R.id.tv_error_device_id, R.id.tv_error_device_lock, R.id.tv_error_device_battery, R.id.tv_error_device_msg));
     }
 
-    // job 18: change of price
+    // change of price
     @Test
     public void changePrice() {
         click(detail(), R.id.tv_device_detail_price_btn);
@@ -76,7 +76,7 @@ public class DeviceTest extends ScreenTesting {
         assertEquals("3.5元/小时", texts(detail(), R.id.tv_device_detail_price));
     }
 
-    // job 19: binder settings: look up by phone (a failed lookup disarms confirm), replace, delete
+    // binder settings: look up by phone (a failed lookup disarms confirm), replace, delete
     @Test
     public void binderSettings() {
         click(detail(), R.id.iv_device_detail_setting_binder);

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 
 public class EarningTest extends ScreenTesting {
 
-    @Test // job 20: charge and recommend earnings, one member's and one team's detail
+    @Test // charge and recommend earnings, one member's and one team's detail
     public void chargeAndRecommendEarnings() {
         logIn();
         EarningActivity earning = open(EarningActivity.class);
@@ -45,7 +45,7 @@ public class EarningTest extends ScreenTesting {
         assertEquals("本月合计：40.00元", text(openNext(EarningDetailPersonActivity.class), R.id.tv_earning_detail_total));
     }
 
-    @Test // job 21: merchant earnings and one merchant's detail
+    @Test // merchant earnings and one merchant's detail
     public void merchantEarnings() {
         logIn();
         click(open(EarningActivity.class), R.id.tv_earning_merchant);

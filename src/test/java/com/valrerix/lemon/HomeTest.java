@@ -56,7 +56,7 @@ public class HomeTest extends ScreenTesting {
         return Arrays.toString(shadowOf(sheet).getItems());
     }
 
-    @Test // job 7; a second home, after logout and a new login, shows the shops on its own map
+    @Test // a second home, after logout and a new login, shows the shops on its own map
     public void homeMapShowsNearShopsAndMarkerOpensShopSheetThenMapChoice() {
         HomeActivity home = home();
         BaiduMap map = map(home);
@@ -96,7 +96,7 @@ public class HomeTest extends ScreenTesting {
         assertEquals("114.06", uri.getQueryParameter("lon"));
     }
 
-    @Test // job 8
+    @Test
     public void loginScreenShowsHomeImageNotice() {
         LoginNewActivity login = open(LoginNewActivity.class);
         NoticeDialog notice = (NoticeDialog) login.getSupportFragmentManager().findFragmentByTag("noticeDialog");
@@ -106,7 +106,7 @@ public class HomeTest extends ScreenTesting {
         assertNull(login.getSupportFragmentManager().findFragmentByTag("noticeDialog"));
     }
 
-    @Test // job 12
+    @Test
     public void aboutUsOpensAgreementAndPrivacyPages() {
         logIn();
         click(open(MineActivity.class), R.id.rl_user_about);

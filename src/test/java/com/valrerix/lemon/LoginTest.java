@@ -38,7 +38,7 @@ public class LoginTest extends ScreenTesting {
 
     private static final String NEW_PHONE = "13600136000";
 
-    @Test // job 1: agreement pages on first start, skipped later
+    @Test // agreement pages on first start, skipped later
     public void firstStartConfirmsBothAgreementsThenLogin() {
         open(HomeActivity.class);
         CommonWebActivity first = openNext(CommonWebActivity.class);
@@ -61,7 +61,7 @@ public class LoginTest extends ScreenTesting {
         assertEquals(LoginActivity.class.getName(), next());
     }
 
-    @Test // job 2: password login; a short password keeps the button inactive
+    @Test // password login; a short password keeps the button inactive
     public void passwordLoginOpensHome() {
         LoginActivity login = checkPhone(PHONE);
         View pwd = page(login, PasswordFragment.class);
@@ -75,7 +75,7 @@ public class LoginTest extends ScreenTesting {
         assertTrue(UserInfo.isLogin() && login.isFinishing());
     }
 
-    @Test // job 3: registration of an unregistered phone in the login pager
+    @Test // registration of an unregistered phone in the login pager
     public void unregisteredPhoneRegistersWithSmsCode() {
         LoginActivity login = checkPhone(NEW_PHONE);
         View pwd = page(login, FirstPasswordFragment.class);
@@ -87,7 +87,7 @@ public class LoginTest extends ScreenTesting {
         assertTrue(UserInfo.isLogin() && canLogIn(NEW_PHONE, "abc123"));
     }
 
-    @Test // job 4: forgotten password is reset with the SMS code, signing in to home; the new one logs in
+    @Test // forgotten password is reset with the SMS code, signing in to home; the new one logs in
     public void forgottenPasswordIsReset() {
         LoginActivity login = checkPhone(PHONE);
         click(page(login, PasswordFragment.class).findViewById(R.id.tv_pwd_forget));
@@ -103,7 +103,7 @@ public class LoginTest extends ScreenTesting {
         assertFalse(canLogIn(PHONE, PASSWORD));
     }
 
-    @Test // job 5: SMS-code login and its wrong-phone toast
+    @Test // SMS-code login and its wrong-phone toast
     public void smsCodeLogin() {
         LoginNewActivity screen = open(LoginNewActivity.class);
         type(screen, R.id.et_login_user_phone, "1380013800");
@@ -119,7 +119,7 @@ public class LoginTest extends ScreenTesting {
         assertTrue(UserInfo.isLogin() && screen.isFinishing());
     }
 
-    @Test // job 6: the registration screen and its incomplete-form toast
+    @Test // the registration screen and its incomplete-form toast
     public void registerScreenRegisters() {
         RegisterActivity screen = open(RegisterActivity.class);
         type(screen, R.id.et_register_user_phone, NEW_PHONE);
@@ -134,7 +134,7 @@ public class LoginTest extends ScreenTesting {
         assertTrue(UserInfo.isLogin() && canLogIn(NEW_PHONE, "abc123"));
     }
 
-    @Test // slip 5 of issue 7: checking a phone again replaces the branch pages
+    @Test // checking a phone again replaces the branch pages
     public void checkingAgainReplacesBranchPages() {
         LoginActivity login = checkPhone(PHONE);
         FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) pager(login).getAdapter();

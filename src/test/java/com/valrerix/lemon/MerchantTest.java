@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MerchantTest extends ScreenTesting {
 
-    // job 13: list, search, delete, add (the result, delivered without a resume, reloads), a merchant without devices -> scanner
+    // list, search, delete, add (the result, delivered without a resume, reloads), a merchant without devices -> scanner
     @Test
     public void merchants() {
         MerchantManagerActivity list = agent();
@@ -65,7 +65,7 @@ public class MerchantTest extends ScreenTesting {
         assertEquals(1, scan.getIntExtra(ScannerActivity.ADD_DEVICE_FROM, 0));
     }
 
-    // job 14: one merchant's devices: header, rows, location result, add device, a status-0 row refused
+    // one merchant's devices: header, rows, location result, add device, a status-0 row refused
     @Test
     public void merchantDevices() {
         MerchantManagerActivity list = agent();
@@ -108,7 +108,7 @@ public class MerchantTest extends ScreenTesting {
         assertNull(nextStarted());
     }
 
-    // job 15: a scanned device routes by its status
+    // a scanned device routes by its status
     @Test
     public void scanRoutes() {
         agent();
@@ -137,7 +137,7 @@ public class MerchantTest extends ScreenTesting {
         assertFalse(scanner.isFinishing());
     }
 
-    // job 16: binding a device that already has a merchant, in select mode, after confirmation
+    // binding a device that already has a merchant, in select mode, after confirmation
     @Test
     public void bindInSelectMode() {
         logIn();

@@ -42,7 +42,7 @@ public class ProfileTest extends ScreenTesting {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    @Test // job 9
+    @Test
     public void profileShowsUserRenamesChecksUpgradeAndLogsOut() {
         logIn();
         MineActivity mine = open(MineActivity.class);
@@ -69,7 +69,7 @@ public class ProfileTest extends ScreenTesting {
         openNext(LoginActivity.class);
     }
 
-    @Test // job 10
+    @Test
     public void invitationCodeIsSetOnItsScreenOrByScanningReferrerCode() {
         logIn();
         click(open(MineActivity.class), R.id.tv_user_invitation);
@@ -98,7 +98,7 @@ public class ProfileTest extends ScreenTesting {
         assertEquals(View.GONE, open(MineActivity.class).findViewById(R.id.tv_user_invitation).getVisibility());
     }
 
-    @Test // job 11
+    @Test
     public void phoneChangeFallsBackToSmsThenSetsNewPhone() {
         logIn();
         click(open(MineActivity.class), R.id.tv_user_phone);
@@ -117,7 +117,7 @@ public class ProfileTest extends ScreenTesting {
         assertEquals("13612345678", text(open(MineActivity.class), R.id.tv_user_phone));
     }
 
-    @Test // job 25
+    @Test
     public void addressesAreAddedEditedAndPickedForTheOrder() {
         logIn();
         AddressActivity list = open(AddressActivity.class);
@@ -150,7 +150,7 @@ public class ProfileTest extends ScreenTesting {
         assertTrue(list.isFinishing());
     }
 
-    @Test // job 27
+    @Test
     public void myAgentsListsTheTeam() {
         logIn();
         click(open(MineActivity.class), R.id.rl_user_agent);
@@ -162,7 +162,7 @@ public class ProfileTest extends ScreenTesting {
         assertEquals("2100.00元", text(row, R.id.tv_my_agent_profit));
     }
 
-    @Test // NumberUtil: pay type (issue 7, 2), withdraw status and time of the withdraw records
+    @Test // NumberUtil: pay type, withdraw status and time of the withdraw records
     public void numberUtilLabels() {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals("微信", NumberUtil.getPayType(app, 1));

@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SessionRulesTest extends ScreenTesting {
 
-    @Test // job 26: an expired session (50001) returns to login
+    @Test // an expired session (50001) returns to login
     public void expiredSessionReturnsToLogin() {
         UserInfo.setLogin(true);
         UserInfo.setToken("expired");

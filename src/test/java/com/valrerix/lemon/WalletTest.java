@@ -44,7 +44,7 @@ public class WalletTest extends ScreenTesting {
 
     private static final String CARD = "6222021234567890";
 
-    @Test // job 22: balance, total profit, the records link and the withdraw entry
+    @Test // balance, total profit, the records link and the withdraw entry
     public void wallet() {
         signIn(PHONE);
         MyWalletActivity wallet = open(MyWalletActivity.class);
@@ -56,7 +56,7 @@ public class WalletTest extends ScreenTesting {
         assertEquals("可提现金额: 268.50元", text(openNext(WithdrawActivity.class), R.id.tv_withdraw_to_cash));
     }
 
-    @Test // job 22: a frozen account may not withdraw, from the wallet or on the withdraw screen
+    @Test // a frozen account may not withdraw, from the wallet or on the withdraw screen
     public void frozenAccountRefused() {
         signIn("13700137000");
         MyWalletActivity wallet = open(MyWalletActivity.class);
@@ -67,7 +67,7 @@ public class WalletTest extends ScreenTesting {
         assertTrue(open(WithdrawActivity.class).isFinishing());
     }
 
-    @Test // job 23: card list, adding a card, deleting it from the swiped row
+    @Test // card list, adding a card, deleting it from the swiped row
     public void bankCards() {
         signIn(PHONE);
         click(open(MyWalletActivity.class), R.id.rl_earning_my_card);
@@ -95,7 +95,7 @@ public class WalletTest extends ScreenTesting {
         assertEquals(0, count(cards, R.id.rv_my_card_list));
     }
 
-    @Test // job 24: withdrawing to a card, Alipay (kept across a resume) and WeChat; the records and the balance afterwards
+    @Test // withdrawing to a card, Alipay (kept across a resume) and WeChat; the records and the balance afterwards
     public void withdraw() {
         signIn(PHONE);
         AddCardActivity add = open(AddCardActivity.class);
@@ -132,7 +132,7 @@ public class WalletTest extends ScreenTesting {
         assertEquals("处理中", text(last, R.id.tv_withdraw_record_status));
     }
 
-    @Test // job 24 rules: method, Alipay fields, amount, code and the WeChat 10-5000 range
+    @Test // withdrawal rules: method, Alipay fields, amount, code and the WeChat 10-5000 range
     public void withdrawChecks() {
         signIn(PHONE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WithdrawActivity.class);
