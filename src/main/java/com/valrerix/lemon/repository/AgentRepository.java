@@ -520,7 +520,7 @@ public class AgentRepository {
      * Sends every field of request as given. request must be non-null while the request is being
      * built.
      */
-    public void agnetApply(Context mContext, AgentApplyRequest request, final DataListener<Object> listener) {
+    public void agentApply(Context mContext, AgentApplyRequest request, final DataListener<Object> listener) {
         OkGo.<String>post("https://panel.backend.example/api/Agent/applyAgent")
                 .tag(mContext)
                 .params("phone", request.phone)

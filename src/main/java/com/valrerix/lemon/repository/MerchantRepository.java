@@ -187,7 +187,7 @@ public class MerchantRepository {
         });
     }
 
-    public void reliveCabinet(Context context, String cabinetId, final DataListener<Object> listener) {
+    public void relieveCabinet(Context context, String cabinetId, final DataListener<Object> listener) {
         PostRequest request = OkGo.<String>post("https://admin.lemon-agent.example/api/Cabinet/relieveCabinet")
                 .tag(context)
                 .params("cabinet_id", cabinetId)

@@ -69,7 +69,7 @@ public class DeviceDetailActivity extends FastRefreshActivity {
     private String   sTel;
     private boolean isLoaded;
     private int     rate;
-    private String  anthName;
+    private String  authName;
     private String  authTel;
 
     /**
@@ -130,7 +130,7 @@ public class DeviceDetailActivity extends FastRefreshActivity {
             case R.id.iv_device_detail_setting_binder: {
                 //跳转设置绑定人
                 Bundle bundle = new Bundle();
-                bundle.putString("MERCHANT_NAME", anthName);
+                bundle.putString("MERCHANT_NAME", authName);
                 bundle.putString("MERCHANT_TEL", authTel);
                 bundle.putString("DEVICE_ID", deviceId);
 
@@ -148,7 +148,7 @@ public class DeviceDetailActivity extends FastRefreshActivity {
                 if (StringUtils.isEmpty(authTel)||"无".equals(authTel)) {
 
                     Bundle bundle = new Bundle();
-                    bundle.putString("MERCHANT_NAME", anthName);
+                    bundle.putString("MERCHANT_NAME", authName);
                     bundle.putString("MERCHANT_TEL", authTel);
                     bundle.putString("DEVICE_ID", deviceId);
 
@@ -280,14 +280,14 @@ public class DeviceDetailActivity extends FastRefreshActivity {
         DeviceRepository.getInstance().getDeviceAuth(this, deviceId, new DataListener<DeviceAuth>(false) {
             @Override
             public void onSuccess(DeviceAuth response) {
-                anthName=response.name;
+                authName=response.name;
                 authTel=response.phone;
                 // Shown in order of preference: the phone, then the name, then the no-permission
                 // text.
                 if (!StringUtils.isEmpty(authTel)) {
                     mTvDeviceDetailCallBinder.setText("电话：" + authTel);
-                } else if (!StringUtils.isEmpty(anthName)) {
-                    mTvDeviceDetailCallBinder.setText(anthName);
+                } else if (!StringUtils.isEmpty(authName)) {
+                    mTvDeviceDetailCallBinder.setText(authName);
                 }else {
                     mTvDeviceDetailCallBinder.setText("暂无权限");
                 }
@@ -297,7 +297,7 @@ public class DeviceDetailActivity extends FastRefreshActivity {
                 super.onError(errorCode, msg);
                 // Both fields become "无" so that the call-binder click treats the binder as unset.
                 // The binder settings screen then gets "无" as the name and phone.
-                anthName="无";
+                authName="无";
                 authTel="无";
                 mTvDeviceDetailCallBinder.setText("暂无权限");
             }

@@ -26,10 +26,10 @@ import java.util.List;
  */
 public class RecommendEarningActivity extends FastTitleActivity {
     /**
-     * Extra keys used by to() and read back in initView. The spelling TITILE must match on both
-     * sides.
+     * Extra keys used by to() and read back in initView. TITLE's value, "TITILE", must match on
+     * both sides.
      */
-    public static final String TITILE = "TITILE";
+    public static final String TITLE = "TITILE";
     public static final String TYPE = "TYPE";
     @BindView(R.id.rv_recommend_earning_list)
     RecyclerView mRvRecommendEarningList;
@@ -54,7 +54,7 @@ public class RecommendEarningActivity extends FastTitleActivity {
      */
     public static void to(Context context, String name, int is_recommend) {
         Bundle b = new Bundle();
-        b.putString(TITILE, name);
+        b.putString(TITLE, name);
         b.putInt(TYPE, is_recommend);
         FastUtil.startActivity(context, RecommendEarningActivity.class, b);
     }
@@ -71,7 +71,7 @@ public class RecommendEarningActivity extends FastTitleActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        title = getIntent().getStringExtra(TITILE);
+        title = getIntent().getStringExtra(TITLE);
         // A missing TYPE extra defaults to 0, which selects the charging endpoint.
         is_recommend = getIntent().getIntExtra(TYPE, 0);
         mTitleBar.setTitleMainText(title);

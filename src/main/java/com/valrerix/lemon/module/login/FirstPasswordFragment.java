@@ -108,7 +108,7 @@ public class FirstPasswordFragment extends BaseLoginFragment {
             public void onSuccess(Object object) {
                 HashMap<String,String> map = new HashMap<>();
                 getUiDelegate().hideWaitDialog();
-                ((LoginActivity) getActivity()).netPage();
+                ((LoginActivity) getActivity()).nextPage();
                 Geetest geetest = new Geetest();
                 geetest.pwd = mPwdEdit.getText().toString();
                 geetest.phone = phone;

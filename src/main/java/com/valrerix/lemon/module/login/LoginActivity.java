@@ -60,7 +60,7 @@ public class LoginActivity extends FastTitleActivity {
     private void setCvLogin() {
         mFragments.add(new PhoneFragment());
         mViewPagerFragmentAdapter = new ViewPagerFragmentAdapter(getSupportFragmentManager(), mFragments);
-        // Swiping is disabled, so pages change only through netPage and previousPage, after each
+        // Swiping is disabled, so pages change only through nextPage and previousPage, after each
         // step's own checks.
         mCvLogin.setScrollble(false); //封死手动滑动
         mCvLogin.setAdapter(mViewPagerFragmentAdapter);
@@ -83,7 +83,7 @@ public class LoginActivity extends FastTitleActivity {
         mFragments_Register.add(new PasswordFragment());
         mFragments_Register.add(new SetPwdFragment());
         mFragments_Register.add(VerificationFragment.newInstance(true));
-        // Inserting at index 1 puts the branch directly after PhoneFragment, so netPage from page
+        // Inserting at index 1 puts the branch directly after PhoneFragment, so nextPage from page
         // 0 lands on its first page.
         mFragments.subList(1, mFragments.size()).clear();
         mFragments.addAll(1, mFragments_Register);
@@ -111,7 +111,7 @@ public class LoginActivity extends FastTitleActivity {
      * Moves one page forward with animation. ViewPager clamps the index, so on the last page this
      * stays put.
      */
-    public void netPage() {
+    public void nextPage() {
         mCvLogin.setCurrentItem(mCvLogin.getCurrentItem() + 1, true);
     }
 

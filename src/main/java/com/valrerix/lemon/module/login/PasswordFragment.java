@@ -60,7 +60,7 @@ public class PasswordFragment extends BaseLoginFragment {
         });
         // Moves to the next page, which is SetPwdFragment in the registered branch.
         mTvForget.setOnClickListener(v -> {
-            ((LoginActivity)getActivity()).netPage();
+            ((LoginActivity)getActivity()).nextPage();
         });
         mPwdEdit.addTextChangedListener(new TextWatcher() {
             @Override

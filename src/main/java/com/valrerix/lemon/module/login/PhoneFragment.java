@@ -64,10 +64,10 @@ public class PhoneFragment extends BaseLoginFragment {
                         // the unregistered one.
                         if (register.is_register == 1) {
                             ((LoginActivity) getActivity()).onRegister();
-                            ((LoginActivity) getActivity()).netPage();
+                            ((LoginActivity) getActivity()).nextPage();
                         } else {
                             ((LoginActivity) getActivity()).onNoRegister();
-                            ((LoginActivity) getActivity()).netPage();
+                            ((LoginActivity) getActivity()).nextPage();
                         }
                         // Posted after the branch pages are inserted and the pager has moved.
                         // Subscribers reset their password field on receipt.

@@ -119,7 +119,7 @@ public class SetPwdFragment extends BaseLoginFragment {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("phone", phone);
                 getUiDelegate().hideWaitDialog();
-                ((LoginActivity) getActivity()).netPage();
+                ((LoginActivity) getActivity()).nextPage();
                 Geetest geetest = new Geetest();
                 geetest.pwd = mPwdEdit.getText().toString();
                 geetest.phone = phone;
