@@ -227,9 +227,9 @@ public class AgentRepository {
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (null != response && null != response.body()) {
-                            ShopProfit men = GsonUtils.GsonToBean(response.body(), ShopProfit.class);
-                            if (men != null) {
-                                listener.onSuccess(men);
+                            ShopProfit shopProfit = GsonUtils.GsonToBean(response.body(), ShopProfit.class);
+                            if (shopProfit != null) {
+                                listener.onSuccess(shopProfit);
                             } else {
                                 listener.onError(-1, "数据错误");
                             }
@@ -496,16 +496,16 @@ public class AgentRepository {
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (null != response && null != response.body()) {
-                            Cash myBankBean = null;
+                            Cash cash = null;
                             // A body that does not parse as Cash is caught here. It is reported
                             // through onError(-1) rather than thrown from the callback.
                             try {
-                                myBankBean = GsonUtils.GsonToBean(response.body(), Cash.class);
+                                cash = GsonUtils.GsonToBean(response.body(), Cash.class);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            if (myBankBean != null) {
-                                listener.onSuccess(myBankBean);
+                            if (cash != null) {
+                                listener.onSuccess(cash);
                             } else {
                                 listener.onError(-1, "数据错误");
                             }

@@ -230,10 +230,10 @@ public class UserRepository {
      * @param context
      * @param listener
      */
-    public void getSignRank(Context context, String weekOrMouth, DataListener<List<SignRank>> listener) {
-        // weekOrMouth is appended straight to BASE_URL as the request path. Callers must pass a
-        // relative endpoint path with no leading slash, not a week or month flag.
-        PostRequest request = OkGo.post(BASE_URL + weekOrMouth)
+    public void getSignRank(Context context, String rankPath, DataListener<List<SignRank>> listener) {
+        // rankPath is appended straight to BASE_URL as the request path. Callers must pass a
+        // relative endpoint path with no leading slash.
+        PostRequest request = OkGo.post(BASE_URL + rankPath)
                 .tag(context)
                 .params("token", UserInfo.getToken());
         request.execute(new MyStringCallback(listener) {
@@ -795,22 +795,22 @@ public class UserRepository {
      *
      * @param context
      */
-    public void getNoticeInfo(Context context, DataListener<NoticeInfo> listenr) {
+    public void getNoticeInfo(Context context, DataListener<NoticeInfo> listener) {
         // The only parameter-free request here: neither a token nor any other field is sent.
         PostRequest request = OkGo.post(BASE_URL + "api/verify/getMsg")
                 .tag(context);
-        request.execute(new MyStringCallback(listenr) {
+        request.execute(new MyStringCallback(listener) {
             @Override
             public void onSuccess(Response<String> response) {
                 if (response != null && response.body() != null) {
                     NoticeInfo result = GsonUtils.GsonToBean(response.body(), NoticeInfo.class);
                     if (result != null) {
-                        listenr.onSuccess(result);
+                        listener.onSuccess(result);
                     } else {
-                        listenr.onError(-1, "数据错误");
+                        listener.onError(-1, "数据错误");
                     }
                 } else {
-                    listenr.onError(-1, "数据错误");
+                    listener.onError(-1, "数据错误");
                 }
             }
         });

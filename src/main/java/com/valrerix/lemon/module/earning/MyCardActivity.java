@@ -94,8 +94,8 @@ public class MyCardActivity extends FastRefreshLoadActivity<Card> {
      * Deletes a card by id. On success it shows the server message, closes the row's swipe menu
      * and reloads the list.
      */
-    private void delCard(String uid, SwipeMenuLayout swipeMenuLayout) {
-        AgentRepository.getInstance().delBankCard(this, uid, new DataListener<String>() {
+    private void delCard(String cid, SwipeMenuLayout swipeMenuLayout) {
+        AgentRepository.getInstance().delBankCard(this, cid, new DataListener<String>() {
 
             @Override
             public void onSuccess(String result) {

@@ -176,8 +176,8 @@ public class RegisterActivity extends FastTitleActivity {
      */
     private class TimeCount extends CountDownTimer {
 
-        public TimeCount(long ms, long onTick) {
-            super(ms, onTick);
+        public TimeCount(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
         }
 
         @Override

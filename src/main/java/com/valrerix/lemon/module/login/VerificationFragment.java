@@ -151,8 +151,8 @@ public class VerificationFragment extends BaseLoginFragment {
      */
     private class TimeCount extends CountDownTimer {
 
-        public TimeCount(long ms, long onTick) {
-            super(ms, onTick);
+        public TimeCount(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
         }
 
         @Override

@@ -133,12 +133,12 @@ public class MerchantManagerActivity extends FastRefreshLoadActivity<Merchant> {
             helper.getView(R.id.btnDelete).setOnClickListener(view -> {
                 new CommonDialog.Builder(MerchantManagerActivity.this)
                         .setMessage("确定删除该商家吗？")
-                        .setRightTextView((indialog, inview) -> {
-                            indialog.dismiss();
+                        .setRightTextView((dialog, which) -> {
+                            dialog.dismiss();
                             // The swipe menu closes only after the delete succeeds; choosing the
                             // left button closes it at once.
                             delMerchant(item.sid, (SwipeMenuLayout) helper.itemView);
-                        }).setLeftTextView((indialog, inview) -> {
+                        }).setLeftTextView((dialog, which) -> {
                     ((SwipeMenuLayout) helper.itemView).smoothClose();
                 }).create().show();
             });
@@ -155,8 +155,8 @@ public class MerchantManagerActivity extends FastRefreshLoadActivity<Merchant> {
                     if (item.count == 0) { //未添加设备
                         new CommonDialog.Builder(MerchantManagerActivity.this)
                                 .setMessage("该商家没有设备,是否立即添加？")
-                                .setRightTextView((indialog, inview) -> {
-                                    indialog.dismiss();
+                                .setRightTextView((dialog, which) -> {
+                                    dialog.dismiss();
                                     sid = item.sid + "";
                                     Bundle bundle = new Bundle();
                                     bundle.putString("ADD_DEVICE_SID", sid);
@@ -235,8 +235,8 @@ public class MerchantManagerActivity extends FastRefreshLoadActivity<Merchant> {
                 if (entity.type == 1) {
                     new CommonDialog.Builder(MerchantManagerActivity.this)
                             .setMessage("该机柜已有商家，是否继续")
-                            .setRightTextView((indialog, inview) -> {
-                                indialog.dismiss();
+                            .setRightTextView((dialog, which) -> {
+                                dialog.dismiss();
                                 deviceBindToMerchantSure(sid);
                             }).create().show();
                 } else {

@@ -61,18 +61,18 @@ public class ScannerActivity extends FastTitleActivity implements QRCodeView.Del
             // The icon and label are picked from the old value and show the state after this
             // click, so the toggle must stay last. For example, off→on shows flashlight_on and
             // "打开".
-            if (on) {
+            if (isFlashOn) {
                 mZBarView.closeFlashlight();
             } else {
                 mZBarView.openFlashlight();
             }
-            light.setImageResource(on ? R.drawable.flashlight_off : R.drawable.flashlight_on);
-            lightText.setText(on ? "关闭" : "打开");
-            on = !on;
+            light.setImageResource(isFlashOn ? R.drawable.flashlight_off : R.drawable.flashlight_on);
+            lightText.setText(isFlashOn ? "关闭" : "打开");
+            isFlashOn = !isFlashOn;
         });
     }
 
-    private boolean on;
+    private boolean isFlashOn;
 
     @Override
     protected void onStart() {

@@ -42,11 +42,11 @@ public class MyWalletActivity extends FastTitleActivity {
 
 
     @Override
-    public void setTitleBar(TitleBarView view) {
+    public void setTitleBar(TitleBarView titleBar) {
         needRefresh = false;
-        view.setRightText("提现记录");
-        view.setRightTextColor(getResources().getColor(com.valrerix.lemon.R.color.white));
-        LinearLayout linearLayout = view.getLinearLayout(5);
+        titleBar.setRightText("提现记录");
+        titleBar.setRightTextColor(getResources().getColor(com.valrerix.lemon.R.color.white));
+        LinearLayout linearLayout = titleBar.getLinearLayout(5);
         linearLayout.setOnClickListener(v -> {
             getUiDelegate().startActivity(WithdrawRecordActivity.class);
         });
