@@ -1,5 +1,6 @@
 package com.valrerix.lemon.helper;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -200,7 +201,7 @@ public class BaiduLocationHelper {
     public void startClient() {
         // The client starts only once fine location is granted; on denial or close nothing happens
         // and no fix ever arrives.
-        HiPermission.create(mContext).checkSinglePermission("android.permission.ACCESS_FINE_LOCATION", new PermissionCallback() {
+        HiPermission.create(mContext).checkSinglePermission(Manifest.permission.ACCESS_FINE_LOCATION, new PermissionCallback() {
             @Override
             public void onClose() {
 

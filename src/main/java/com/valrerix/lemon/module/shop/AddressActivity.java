@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
@@ -79,7 +80,7 @@ public class AddressActivity extends FastTitleActivity {
         titleBar.setRightText("新增地址");
         titleBar.setRightTextColor(Color.WHITE);
 
-        LinearLayout linearLayout = titleBar.getLinearLayout(5);
+        LinearLayout linearLayout = titleBar.getLinearLayout(Gravity.RIGHT);
         linearLayout.setOnClickListener(v -> {
             FastUtil.startActivity(this, AddAddressActivity.class);
         });

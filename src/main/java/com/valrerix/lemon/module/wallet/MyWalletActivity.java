@@ -2,6 +2,7 @@ package com.valrerix.lemon.module.wallet;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -45,8 +46,8 @@ public class MyWalletActivity extends FastTitleActivity {
     public void setTitleBar(TitleBarView titleBar) {
         needRefresh = false;
         titleBar.setRightText("提现记录");
-        titleBar.setRightTextColor(getResources().getColor(com.valrerix.lemon.R.color.white));
-        LinearLayout linearLayout = titleBar.getLinearLayout(5);
+        titleBar.setRightTextColor(getResources().getColor(R.color.white));
+        LinearLayout linearLayout = titleBar.getLinearLayout(Gravity.RIGHT);
         linearLayout.setOnClickListener(v -> {
             getUiDelegate().startActivity(WithdrawRecordActivity.class);
         });
