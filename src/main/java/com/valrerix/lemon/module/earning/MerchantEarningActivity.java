@@ -41,8 +41,7 @@ public class MerchantEarningActivity extends FastTitleActivity {
     private Adapter mAdapter;
 
     public static void to(Context context) {
-        Bundle b = new Bundle();
-        FastUtil.startActivity(context, MerchantEarningActivity.class, b);
+        FastUtil.startActivity(context, MerchantEarningActivity.class, new Bundle());
     }
 
     @Override

@@ -158,7 +158,6 @@ public class LoginActivity extends FastTitleActivity {
     @Override
     public void onBackPressed() {
         // Fragments get the back press first. Only when none handles it does the app quit.
-        boolean handle = HandleBackUtil.handleBackPress(this);
-        if (!handle) quitApp();
+        if (!HandleBackUtil.handleBackPress(this)) quitApp();
     }
 }

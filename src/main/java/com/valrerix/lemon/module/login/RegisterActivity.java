@@ -190,7 +190,7 @@ public class RegisterActivity extends FastTitleActivity {
         @Override
         public void onTick(long time) {
             // Seconds are truncated, so 59,400 ms left shows as "59 秒".
-            mTvRegisterCodeSend.setText(String.valueOf(time / 1000) + " 秒");
+            mTvRegisterCodeSend.setText(time / 1000 + " 秒");
             mTvRegisterCodeSend.setEnabled(false);
             isFinish = false;
         }

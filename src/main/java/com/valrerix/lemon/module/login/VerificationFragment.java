@@ -164,7 +164,7 @@ public class VerificationFragment extends BaseLoginFragment {
         @Override
         public void onTick(long time) {
             // Truncated, so 42,900 ms left shows as "42 秒".
-            mTime.setText(String.valueOf(time / 1000) + " 秒");
+            mTime.setText(time / 1000 + " 秒");
             isFinish = false;
         }
     }
