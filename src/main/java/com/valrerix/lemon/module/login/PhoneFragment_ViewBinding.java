@@ -18,26 +18,26 @@ public class PhoneFragment_ViewBinding implements Unbinder {
   private PhoneFragment target;
 
   @UiThread
-  public PhoneFragment_ViewBinding(PhoneFragment target, View view) {
+  public PhoneFragment_ViewBinding(PhoneFragment target, View source) {
     this.target = target;
     // Each lookup throws if the id is missing or the view has a different type.
-    target.mTv = Utils.findRequiredViewAsType(view, R.id.tv_phone_next, "field 'mTv'", TextView.class);
-    target.mPhoneEdit = Utils.findRequiredViewAsType(view, R.id.phone_edit, "field 'mPhoneEdit'", EditText.class);
-    target.tv_login_sms = Utils.findRequiredViewAsType(view, R.id.tv_login_sms, "field 'tv_login_sms'", TextView.class);
+    target.mTv = Utils.findRequiredViewAsType(source, R.id.tv_phone_next, "field 'mTv'", TextView.class);
+    target.mPhoneEdit = Utils.findRequiredViewAsType(source, R.id.phone_edit, "field 'mPhoneEdit'", EditText.class);
+    target.tv_login_sms = Utils.findRequiredViewAsType(source, R.id.tv_login_sms, "field 'tv_login_sms'", TextView.class);
   }
 
   @Override
   @CallSuper
   public void unbind() {
-    PhoneFragment phoneFragment = target;
+    PhoneFragment target = this.target;
     // Calling unbind twice throws here.
-    if (phoneFragment == null) {
+    if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
-    target = null;
+    this.target = null;
     
-    phoneFragment.mTv = null;
-    phoneFragment.mPhoneEdit = null;
-    phoneFragment.tv_login_sms = null;
+    target.mTv = null;
+    target.mPhoneEdit = null;
+    target.tv_login_sms = null;
   }
 }
