@@ -34,7 +34,7 @@ public class RecommendEarningActivity extends FastTitleActivity {
     @BindView(R.id.rv_recommend_earning_list)
     RecyclerView mRvRecommendEarningList;
     @BindView(R.id.tv_recommend_earning_title)
-    TextView mTvRecommendRarningTitle;
+    TextView mTvRecommendEarningTitle;
     @BindView(R.id.tv_earning_profit_all)
     TextView tv_earning_profit_all;
     @BindView(R.id.tv_earning_merchant_today)
@@ -76,7 +76,7 @@ public class RecommendEarningActivity extends FastTitleActivity {
         is_recommend = getIntent().getIntExtra(TYPE, 0);
         mTitleBar.setTitleMainText(title);
         // For example, the title "充电" gives the label "充电(元)".
-        mTvRecommendRarningTitle.setText(title + "(元)");
+        mTvRecommendEarningTitle.setText(title + "(元)");
 
 
     }

@@ -23,7 +23,7 @@ public class RecommendEarningActivity_ViewBinding implements Unbinder {
   public RecommendEarningActivity_ViewBinding(RecommendEarningActivity target, View source) {
     this.target = target;
     target.mRvRecommendEarningList = Utils.findRequiredViewAsType(source, R.id.rv_recommend_earning_list, "field 'mRvRecommendEarningList'", RecyclerView.class);
-    target.mTvRecommendRarningTitle = Utils.findRequiredViewAsType(source, R.id.tv_recommend_earning_title, "field 'mTvRecommendRarningTitle'", TextView.class);
+    target.mTvRecommendEarningTitle = Utils.findRequiredViewAsType(source, R.id.tv_recommend_earning_title, "field 'mTvRecommendEarningTitle'", TextView.class);
     target.tv_earning_profit_all = Utils.findRequiredViewAsType(source, R.id.tv_earning_profit_all, "field 'tv_earning_profit_all'", TextView.class);
     target.tv_earning_merchant_today = Utils.findRequiredViewAsType(source, R.id.tv_earning_merchant_today, "field 'tv_earning_merchant_today'", TextView.class);
     target.tv_earning_merchant_yesterday = Utils.findRequiredViewAsType(source, R.id.tv_earning_merchant_yesterday, "field 'tv_earning_merchant_yesterday'", TextView.class);
@@ -39,7 +39,7 @@ public class RecommendEarningActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mRvRecommendEarningList = null;
-    target.mTvRecommendRarningTitle = null;
+    target.mTvRecommendEarningTitle = null;
     target.tv_earning_profit_all = null;
     target.tv_earning_merchant_today = null;
     target.tv_earning_merchant_yesterday = null;

@@ -40,7 +40,7 @@ public class AddressActivity extends FastTitleActivity {
     private String time;
 
     @BindView(R.id.rv_address_list)
-    RecyclerView mRvChargeEarningList;
+    RecyclerView mRvAddressList;
     private Adapter mAdapter;
     /**
      * Static, so another screen can set it to request a reload the next time this list resumes.
@@ -98,7 +98,7 @@ public class AddressActivity extends FastTitleActivity {
                         if (mAdapter == null) {
                             mAdapter = new Adapter(R.layout.item_address_info);
                             mAdapter.setNewData(addressLists);
-                            mRvChargeEarningList.setAdapter(mAdapter);
+                            mRvAddressList.setAdapter(mAdapter);
                         } else {
                             mAdapter.setNewData(addressLists);
                         }

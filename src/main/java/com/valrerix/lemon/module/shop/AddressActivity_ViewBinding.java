@@ -21,7 +21,7 @@ public class AddressActivity_ViewBinding implements Unbinder {
   @UiThread
   public AddressActivity_ViewBinding(AddressActivity target, View source) {
     this.target = target;
-    target.mRvChargeEarningList = Utils.findRequiredViewAsType(source, R.id.rv_address_list, "field 'mRvChargeEarningList'", RecyclerView.class);
+    target.mRvAddressList = Utils.findRequiredViewAsType(source, R.id.rv_address_list, "field 'mRvAddressList'", RecyclerView.class);
   }
 
   @Override
@@ -31,6 +31,6 @@ public class AddressActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mRvChargeEarningList = null;
+    target.mRvAddressList = null;
   }
 }
